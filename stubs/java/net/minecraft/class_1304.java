@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's EquipmentSlot. */
+public enum class_1304 {
+}
