@@ -85,7 +85,8 @@ public class FentarioMiningToolsMod implements ModInitializer {
 	}
 	private static void migrateConfigValues() {
 		String version = CONFIG.getProperty("configVersion", "1");
-		if (!"2".equals(version) && !"3".equals(version) && !"4".equals(version)) {
+		// Each step runs only for a file older than the version it sets.
+		if (!"2".equals(version) && !"3".equals(version) && !"4".equals(version) && !"5".equals(version) && !"6".equals(version)) {
 			// The detection range is reset to AncientDebrisSeekerPickaxeItem.DETECT_RADIUS (6)
 			// when it is missing or still "8". The beacon flag is added if absent, and the old
 			// speed multiplier key is removed.
@@ -99,7 +100,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 		}
 
 		if (!"3".equals(CONFIG.getProperty("configVersion", "1"))
-				&& !"4".equals(CONFIG.getProperty("configVersion", "1"))) {
+				&& !"4".equals(CONFIG.getProperty("configVersion", "1")) && !"5".equals(CONFIG.getProperty("configVersion", "1")) && !"6".equals(CONFIG.getProperty("configVersion", "1"))) {
 			// A durability multiplier of "2" becomes "1", and a speed divisor of "5" or "10"
 			// becomes "30". A bedrock cost of "300" becomes "500". Missing keys are filled the
 			// same way.
@@ -119,7 +120,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			CONFIG.setProperty("configVersion", "3");
 		}
 		if (!"4".equals(CONFIG.getProperty("configVersion", "1"))
-				&& !"5".equals(CONFIG.getProperty("configVersion", "1"))) {
+				&& !"5".equals(CONFIG.getProperty("configVersion", "1")) && !"6".equals(CONFIG.getProperty("configVersion", "1"))) {
 			CONFIG.putIfAbsent("enableReinforcedDeepslateRecipe", "false");
 			CONFIG.putIfAbsent("enableBedrockRecipe", "false");
 			CONFIG.setProperty("configVersion", "4");
