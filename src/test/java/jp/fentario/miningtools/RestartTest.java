@@ -25,7 +25,7 @@ class RestartTest {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
         ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(arg -> arg.startsWith("-javaagent:")).forEach(command::add);
         command.addAll(List.of("-cp", System.getProperty("java.class.path"), FabricLoaderImpl.class.getName(), dir.toString()));
-        Process process = new ProcessBuilder(command).inheritIO().start();
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(dir.resolve("start.log").toFile()).start();
         assertEquals(0, process.waitFor());
         Properties saved = new Properties();
         try (Reader reader = Files.newBufferedReader(file)) {
