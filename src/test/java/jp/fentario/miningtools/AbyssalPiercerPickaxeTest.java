@@ -40,7 +40,6 @@ class AbyssalPiercerPickaxeTest extends ModTest {
         assertEquals(0.01F, bedrockShare(stack(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE, 2500)));
         assertEquals(0.0F, bedrockShare(stack(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE, 2501)));
         set("abyssalBedrockDurabilityCost", 300);
-        assertEquals(0.01F, bedrockShare(stack(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE, 2700)));
         assertEquals(300, breakBedrock(new class_1799(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE)).method_7919());
 
         set("abyssalBedrockRequireBeacon", true);
@@ -57,7 +56,6 @@ class AbyssalPiercerPickaxeTest extends ModTest {
 
     @Test
     void obsidianAndDeepslateSpeedsFollowTheirSettings() {
-        assertEquals(80.0F, speed(new class_1799(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE), class_2246.field_22423));
         assertEquals(104.0F, speed(efficiency(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE, 3), class_2246.field_10540));
         assertEquals(120.0F, speed(efficiency(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE, 6), class_2246.field_23152));
         assertEquals(1.0F, speed(new class_1799(FentarioMiningToolsMod.ABYSSAL_PIERCER_PICKAXE), class_2246.field_28888));

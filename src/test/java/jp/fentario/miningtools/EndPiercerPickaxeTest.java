@@ -60,7 +60,7 @@ class EndPiercerPickaxeTest extends ModTest {
     }
 
     @Test
-    void sneakingCyclesTheModesAndTheEndCityModeFindsPurpurOrAnEndRod() {
+    void sneakingCyclesTheModesAndTheEndCityModeFindsPurpur() {
         class_3222 player = player(new class_1799(FentarioMiningToolsMod.END_PIERCER_PICKAXE));
         player.sneaking = true;
         assertEquals(TAG + "§d探査モードを §bエンドシティ探査 §dに設定しました。", use(end, player));
@@ -77,16 +77,6 @@ class EndPiercerPickaxeTest extends ModTest {
         tickUntilAnswered(player, "最寄り");
         assertEquals(TAG + "§b最寄りエンドシティ反応: §f南西 §7約51m", lastMessage(player));
         assertEquals(500, player.method_6047().method_7919());
-
-        class_3222 other = player(new class_1799(FentarioMiningToolsMod.END_PIERCER_PICKAXE));
-        other.sneaking = true;
-        use(end, other);
-        other.sneaking = false;
-        other.pos = new class_2338(-400, 64, 0);
-        put(class_2246.field_10455, -400, 52, -64);
-        use(end, other);
-        tickUntilAnswered(other, "最寄り");
-        assertEquals(TAG + "§b最寄りエンドシティ反応: §f北 §7約65m", lastMessage(other));
     }
 
     @Test

@@ -150,11 +150,12 @@ class GiantTreeAxeTest extends ModTest {
 
     @Test
     void theSpeedOnTreeBlocksIsDividedByTheSetting() {
-        assertEquals(1.0F, speed(new class_1799(FentarioMiningToolsMod.GIANT_TREE_AXE), class_2246.field_10431));
         set("giantTreeAxeBulkSpeedDivisor", 10);
         assertEquals(3.0F, speed(new class_1799(FentarioMiningToolsMod.GIANT_TREE_AXE), class_2246.field_37546));
         set("giantTreeAxeBulkSpeedDivisor", 5);
         assertEquals(13.0F, speed(efficiency(FentarioMiningToolsMod.GIANT_TREE_AXE, 5), class_2246.field_10503));
         assertEquals(1.0F, speed(efficiency(FentarioMiningToolsMod.GIANT_TREE_AXE, 5), class_2246.field_10540));
+        set("giantTreeAxeBulkSpeedDivisor", 100);
+        assertEquals(1.0F, speed(new class_1799(FentarioMiningToolsMod.GIANT_TREE_AXE), class_2246.field_10431));
     }
 }

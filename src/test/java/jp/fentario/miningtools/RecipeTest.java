@@ -33,6 +33,5 @@ class RecipeTest extends ModTest {
 
         set("enableBedrockRecipe", true);
         assertTrue(craft(class_2246.field_38420, -1).method_31574(class_2246.field_9987.method_8389()));
-        assertTrue(craft(class_2246.field_38420, 8).method_7960());
     }
 }

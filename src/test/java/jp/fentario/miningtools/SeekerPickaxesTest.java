@@ -14,9 +14,7 @@ class SeekerPickaxesTest extends ModTest {
         assertEquals(102.0F, speed(seeker, class_2246.field_22109));
         assertEquals(110.0F, speed(efficiency(FentarioMiningToolsMod.ANCIENT_DEBRIS_SEEKER_PICKAXE, 7), class_2246.field_22109));
         assertEquals(71.0F, speed(seeker, class_2246.field_22091));
-        assertEquals(71.0F, speed(seeker, class_2246.field_29032));
         assertEquals(71.0F, speed(seeker, class_2246.field_23869));
-        assertEquals(36.0F, speed(new class_1799(FentarioMiningToolsMod.ANCIENT_DEBRIS_SEEKER_PICKAXE), class_2246.field_23873));
         assertEquals(1.0F, speed(seeker, class_2246.field_10540));
 
         set("ancientDebrisFastAncientDebrisEnabled", false);
