@@ -617,7 +617,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			if (world.method_8608()) {
 				return class_1269.field_5812;
 			}
-			return handleEndPiercerUse(world, user);
+			return handleEndPiercerUse(world, user, user.method_5998(hand));
 		}
 
 		@Override
@@ -627,7 +627,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			if (world.method_8608() || player == null) {
 				return class_1269.field_5812;
 			}
-			class_1269 result = handleEndPiercerUse(world, player);
+			class_1269 result = handleEndPiercerUse(world, player, context.method_8041());
 			return result;
 		}
 
@@ -635,7 +635,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 		 * Both use paths funnel here on the server, and every branch reports success to the
 		 * caller.
 		 */
-		private static class_1269 handleEndPiercerUse(class_1937 world, class_1657 player) {
+		private static class_1269 handleEndPiercerUse(class_1937 world, class_1657 player, class_1799 stack) {
 			if (!FentarioMiningToolsMod.isModEnabled() || !FentarioMiningToolsMod.getConfigBoolean("endPiercerPickaxeEnabled", true)) {
 				player.method_7353(class_2561.method_43470("§5[終界探索] §7このツールは設定で無効化されています。"), true);
 				return class_1269.field_5812;
@@ -693,17 +693,16 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			}
 
 			if (scanMode == EndPiercerScanMode.END_CITY) {
-				return startEndCitySearch(serverWorld, player, playerUuid);
+				return startEndCitySearch(serverWorld, player, playerUuid, stack);
 			}
 
-			return startGatewaySearch(serverWorld, player, playerUuid);
+			return startGatewaySearch(serverWorld, player, playerUuid, stack);
 		}
 
-		private static boolean hasSearchDurability(class_1657 player, int cost) {
+		private static boolean hasSearchDurability(class_1657 player, class_1799 stack, int cost) {
 			if (player.method_68878()) {
 				return true;
 			}
-			class_1799 stack = player.method_6047();
 			// Remaining durability is maximum damage minus current damage. A cost equal to the
 			// remainder passes here, and consumeSearchDurability then drives damage to the maximum
 			// and shrinks the stack. A cost of 0 passes for any damageable stack, and a
@@ -711,11 +710,10 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			return stack.method_7963() && stack.method_7936() - stack.method_7919() >= cost;
 		}
 
-		private static void consumeSearchDurability(class_1657 player, int cost) {
+		private static void consumeSearchDurability(class_1657 player, class_1799 stack, int cost) {
 			if (player.method_68878()) {
 				return;
 			}
-			class_1799 stack = player.method_6047();
 			if (!stack.method_7963()) {
 				return;
 			}
@@ -727,7 +725,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			}
 		}
 
-		private static class_1269 startGatewaySearch(class_3218 world, class_1657 player, UUID playerUuid) {
+		private static class_1269 startGatewaySearch(class_3218 world, class_1657 player, UUID playerUuid, class_1799 stack) {
 			long now = world.method_75260();
 			GatewaySearchResult cached = GATEWAY_SEARCH_CACHE.get(playerUuid);
 			// While the last gateway result is younger than GATEWAY_SEARCH_COOLDOWN_TICKS, it is
@@ -741,7 +739,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			}
 
 			int cost = FentarioMiningToolsMod.getConfigInt("endPiercerGatewaySearchCost", 100, 0, 2800);
-			if (!hasSearchDurability(player, cost)) {
+			if (!hasSearchDurability(player, stack, cost)) {
 				player.method_7353(class_2561.method_43470("§5[終界探索] §7耐久値が不足しています。必要耐久: " + cost), true);
 				world.method_8396(null, player.method_24515(), class_3417.field_26980, class_3419.field_15248, 0.35F, 0.65F);
 				return class_1269.field_5812;
@@ -749,14 +747,14 @@ public class FentarioMiningToolsMod implements ModInitializer {
 
 			// Durability is taken when the search starts, before any chunk is scanned. Cancelling
 			// through a mode switch or disconnecting does not refund it.
-			consumeSearchDurability(player, cost);
+			consumeSearchDurability(player, stack, cost);
 			ACTIVE_SEARCHES.put(playerUuid, new EndPiercerSearchTask(playerUuid, EndPiercerScanMode.GATEWAY, player.method_24515(), world.method_75260()));
 			player.method_7353(class_2561.method_43470("§5[終界探索] §dゲートウェイ探査を開始しました。耐久を" + cost + "消費します。"), true);
 			world.method_8396(null, player.method_24515(), class_3417.field_43154, class_3419.field_15248, 0.7F, 1.25F);
 			return class_1269.field_5812;
 		}
 
-		private static class_1269 startEndCitySearch(class_3218 world, class_1657 player, UUID playerUuid) {
+		private static class_1269 startEndCitySearch(class_3218 world, class_1657 player, UUID playerUuid, class_1799 stack) {
 			long now = world.method_75260();
 			EndCitySearchResult cached = END_CITY_SEARCH_CACHE.get(playerUuid);
 			if (cached != null && now - cached.searchTime < END_CITY_SEARCH_COOLDOWN_TICKS) {
@@ -767,13 +765,13 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			}
 
 			int cost = FentarioMiningToolsMod.getConfigInt("endPiercerEndCitySearchCost", 500, 0, 2800);
-			if (!hasSearchDurability(player, cost)) {
+			if (!hasSearchDurability(player, stack, cost)) {
 				player.method_7353(class_2561.method_43470("§5[終界探索] §7耐久値が不足しています。必要耐久: " + cost), true);
 				world.method_8396(null, player.method_24515(), class_3417.field_26980, class_3419.field_15248, 0.35F, 0.65F);
 				return class_1269.field_5812;
 			}
 
-			consumeSearchDurability(player, cost);
+			consumeSearchDurability(player, stack, cost);
 			ACTIVE_SEARCHES.put(playerUuid, new EndPiercerSearchTask(playerUuid, EndPiercerScanMode.END_CITY, player.method_24515(), world.method_75260()));
 			player.method_7353(class_2561.method_43470("§5[終界探索] §bエンドシティ探査を開始しました。耐久を" + cost + "消費します。"), true);
 			world.method_8396(null, player.method_24515(), class_3417.field_43154, class_3419.field_15248, 0.7F, 1.45F);

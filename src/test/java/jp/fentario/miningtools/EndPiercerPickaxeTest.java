@@ -106,6 +106,16 @@ class EndPiercerPickaxeTest extends ModTest {
     }
 
     @Test
+    void fromTheOffHandTheSearchCostsThePickaxeNotTheMainHandItem() {
+        class_3222 player = player(new class_1799(FentarioMiningToolsMod.GIANT_TREE_AXE));
+        player.offHand = new class_1799(FentarioMiningToolsMod.END_PIERCER_PICKAXE);
+        FentarioMiningToolsMod.END_PIERCER_PICKAXE.method_7836(end, player, class_1268.field_5810);
+        assertEquals(TAG + "§dゲートウェイ探査を開始しました。耐久を100消費します。", lastMessage(player));
+        assertEquals(100, player.offHand.method_7919());
+        assertEquals(0, player.method_6047().method_7919());
+    }
+
+    @Test
     void endStoneSpeedFollowsEfficiencyAndItsSetting() {
         assertEquals(83.0F, speed(efficiency(FentarioMiningToolsMod.END_PIERCER_PICKAXE, 5), class_2246.field_10471));
         assertEquals(90.0F, speed(efficiency(FentarioMiningToolsMod.END_PIERCER_PICKAXE, 6), class_2246.field_10471));
