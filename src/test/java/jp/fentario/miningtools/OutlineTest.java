@@ -101,6 +101,18 @@ class OutlineTest extends ModTest {
     }
 
     @Test
+    void bothSeekersRescanOnJoiningAWorldWhoseTimeIsEarlier() {
+        frameHolding(FentarioMiningToolsMod.ANCIENT_DEBRIS_SEEKER_PICKAXE);
+        frameHolding(FentarioMiningToolsMod.ORE_VEIN_SEEKER_PICKAXE);
+        enterClientWorld();
+        world.time = 5;
+        put(class_2246.field_22109, 1, 30, 0);
+        put(class_2246.field_10442, 2, 30, 0);
+        assertEquals(1, frameHolding(FentarioMiningToolsMod.ANCIENT_DEBRIS_SEEKER_PICKAXE).size());
+        assertEquals(2, frameHolding(FentarioMiningToolsMod.ORE_VEIN_SEEKER_PICKAXE).size());
+    }
+
+    @Test
     void noOutlinesWithAnotherItemOrWithTheOutlinesToolOrModSwitchedOff() {
         put(class_2246.field_22109, 1, 30, 0);
         put(class_2246.field_10442, 2, 30, 0);

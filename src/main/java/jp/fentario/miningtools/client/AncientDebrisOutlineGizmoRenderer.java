@@ -65,7 +65,7 @@ public final class AncientDebrisOutlineGizmoRenderer {
 
         class_1937 world = client.field_1687;
         long time = world.method_75260();
-        if (lastScanTime == Long.MIN_VALUE || time - lastScanTime >= SCAN_INTERVAL_TICKS) {
+        if (lastScanTime == Long.MIN_VALUE || time < lastScanTime || time - lastScanTime >= SCAN_INTERVAL_TICKS) {
             lastScanTime = time;
             rescan(world, client.field_1724.method_24515());
         }
