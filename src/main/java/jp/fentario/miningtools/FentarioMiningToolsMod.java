@@ -731,7 +731,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			// While the last gateway result is younger than GATEWAY_SEARCH_COOLDOWN_TICKS, it is
 			// shown again and no durability is taken. The cache is per player and separate from
 			// the End City cache.
-			if (cached != null && now - cached.searchTime < GATEWAY_SEARCH_COOLDOWN_TICKS) {
+			if (cached != null && now >= cached.searchTime && now - cached.searchTime < GATEWAY_SEARCH_COOLDOWN_TICKS) {
 				int remainingTicks = (int) (GATEWAY_SEARCH_COOLDOWN_TICKS - (now - cached.searchTime));
 				showGatewayResult(player, cached.found, remainingTicks, true);
 				world.method_8396(null, player.method_24515(), class_3417.field_26980, class_3419.field_15248, 0.45F, 1.15F);
@@ -757,7 +757,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 		private static class_1269 startEndCitySearch(class_3218 world, class_1657 player, UUID playerUuid, class_1799 stack) {
 			long now = world.method_75260();
 			EndCitySearchResult cached = END_CITY_SEARCH_CACHE.get(playerUuid);
-			if (cached != null && now - cached.searchTime < END_CITY_SEARCH_COOLDOWN_TICKS) {
+			if (cached != null && now >= cached.searchTime && now - cached.searchTime < END_CITY_SEARCH_COOLDOWN_TICKS) {
 				int remainingTicks = (int) (END_CITY_SEARCH_COOLDOWN_TICKS - (now - cached.searchTime));
 				showEndCityResult(player, cached.found, remainingTicks, true);
 				world.method_8396(null, player.method_24515(), class_3417.field_26980, class_3419.field_15248, 0.45F, 1.25F);

@@ -57,6 +57,10 @@ class EndPiercerPickaxeTest extends ModTest {
         server.tick();
         assertEquals(TAG + "§d最寄りゲートウェイ: §f東 §7約200m §8(前回結果 / 再探査まで約5秒)", use(end, player));
         assertEquals(100, player.method_6047().method_7919());
+
+        // Another world whose time is earlier, as after leaving this one and joining another.
+        end.time = 0;
+        assertEquals(TAG + "§dゲートウェイ探査を開始しました。耐久を100消費します。", use(end, player));
     }
 
     @Test
