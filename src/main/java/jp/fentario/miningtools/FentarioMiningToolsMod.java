@@ -1072,9 +1072,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			// shows 1.
 			String cooldownText = cached ? " §8(前回結果 / 再探査まで約" + Math.max(1, (remainingTicks + 19) / 20) + "秒)" : "";
 			if (found == null) {
-				// The 768 in this text is written out, not taken from END_CITY_SEARCH_RADIUS_XZ,
-				// so it must be changed together with that constant.
-				player.method_7353(class_2561.method_43470("§5[終界探索] §7周囲768ブロック以内にエンドシティ由来のブロックは見つかりません。" + cooldownText), true);
+				player.method_7353(class_2561.method_43470("§5[終界探索] §7周囲" + END_CITY_SEARCH_RADIUS_XZ + "ブロック以内にエンドシティ由来のブロックは見つかりません。" + cooldownText), true);
 				return;
 			}
 			int dx = found.method_10263() - player.method_31477();
