@@ -627,8 +627,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			if (world.method_8608() || player == null) {
 				return class_1269.field_5812;
 			}
-			class_1269 result = handleEndPiercerUse(world, player, context.method_8041());
-			return result;
+			return handleEndPiercerUse(world, player, context.method_8041());
 		}
 
 		/**
@@ -687,8 +686,7 @@ public class FentarioMiningToolsMod implements ModInitializer {
 			// exists at a time.
 			EndPiercerSearchTask active = ACTIVE_SEARCHES.get(playerUuid);
 			if (active != null) {
-				int percent = active.getProgressPercent();
-				player.method_7353(class_2561.method_43470("§5[終界探索] §7" + active.getDisplayName() + "中... §f" + percent + "%"), true);
+				player.method_7353(class_2561.method_43470("§5[終界探索] §7" + active.getDisplayName() + "中... §f" + active.getProgressPercent() + "%"), true);
 				return class_1269.field_5812;
 			}
 

@@ -100,8 +100,7 @@ public final class OreVeinOutlineGizmoRenderer {
                 origin.method_10069(getRadius(), getRadius(), getRadius()))) {
             class_2680 state = world.method_8320(pos);
             if (FentarioMiningToolsMod.isOreVeinTarget(state)) {
-                int outline = getOutlineColor(state);
-                found.add(new Target(pos.method_10062(), outline));
+                found.add(new Target(pos.method_10062(), getOutlineColor(state)));
             }
         }
 
