@@ -110,7 +110,7 @@ public class FentarioMiningToolsModMenu implements ModMenuApi {
             } else if (section == Section.ANCIENT_DEBRIS) {
                 addToggle(x, y, buttonWidth, buttonHeight, "有効", "ancientDebrisSeekerPickaxeEnabled", true);
                 y += gap + 6;
-                addIntCycle(x, y, buttonWidth, buttonHeight, "残骸探査範囲", "ancientDebrisDetectionRange", 6, 1, 64, new int[]{4, 6, 8, 12, 16});
+                addIntCycle(x, y, buttonWidth, buttonHeight, "残骸探査範囲", "ancientDebrisDetectionRange", FentarioMiningToolsMod.AncientDebrisSeekerPickaxeItem.DETECT_RADIUS, 1, 64, new int[]{4, 6, 8, 12, 16});
                 y += gap;
                 addToggle(x, y, buttonWidth, buttonHeight, "残骸高速採掘", "ancientDebrisFastAncientDebrisEnabled", true);
                 y += gap;
@@ -120,7 +120,7 @@ public class FentarioMiningToolsModMenu implements ModMenuApi {
             } else if (section == Section.ORE_VEIN) {
                 addToggle(x, y, buttonWidth, buttonHeight, "有効", "oreVeinSeekerPickaxeEnabled", true);
                 y += gap + 6;
-                addIntCycle(x, y, buttonWidth, buttonHeight, "鉱脈探査範囲", "oreVeinDetectionRange", 8, 1, 64, new int[]{4, 6, 8, 12, 16});
+                addIntCycle(x, y, buttonWidth, buttonHeight, "鉱脈探査範囲", "oreVeinDetectionRange", FentarioMiningToolsMod.OreVeinSeekerPickaxeItem.DETECT_RADIUS, 1, 64, new int[]{4, 6, 8, 12, 16});
                 y += gap;
                 addToggle(x, y, buttonWidth, buttonHeight, "鉱石高速採掘", "oreVeinFastMiningEnabled", false);
             } else if (section == Section.GIANT_TREE) {

@@ -15,7 +15,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 
 public final class AncientDebrisOutlineGizmoRenderer {
-    private static final int DEFAULT_RADIUS = 6;
     private static final int SCAN_INTERVAL_TICKS = 10;
     private static final int MAX_OUTLINES = 16;
     private static final int OUTLINE_COLOR = 0xFF00FFFF;
@@ -83,7 +82,7 @@ public final class AncientDebrisOutlineGizmoRenderer {
     }
 
     private static int getRadius() {
-        return FentarioMiningToolsMod.getConfigInt("ancientDebrisDetectionRange", DEFAULT_RADIUS, 1, 64);
+        return FentarioMiningToolsMod.getConfigInt("ancientDebrisDetectionRange", FentarioMiningToolsMod.AncientDebrisSeekerPickaxeItem.DETECT_RADIUS, 1, 64);
     }
 
     /**

@@ -16,7 +16,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_310;
 
 public final class OreVeinOutlineGizmoRenderer {
-    private static final int DEFAULT_RADIUS = 8;
     private static final int SCAN_INTERVAL_TICKS = 12;
     private static final int MAX_OUTLINES = 48;
 
@@ -84,7 +83,7 @@ public final class OreVeinOutlineGizmoRenderer {
     }
 
     private static int getRadius() {
-        return FentarioMiningToolsMod.getConfigInt("oreVeinDetectionRange", DEFAULT_RADIUS, 1, 64);
+        return FentarioMiningToolsMod.getConfigInt("oreVeinDetectionRange", FentarioMiningToolsMod.OreVeinSeekerPickaxeItem.DETECT_RADIUS, 1, 64);
     }
 
     /**
