@@ -1121,10 +1121,10 @@ public class FentarioMiningToolsMod implements ModInitializer {
 	}
 
 	public static class GiantTreeAxeItem extends class_1792 {
-		private static final int DEFAULT_MAX_BLOCKS = 512;
-		private static final int MAX_CONFIG_BLOCKS = 1024;
-		private static final int DEFAULT_MAX_LEAVES = 1024;
-		private static final int MAX_CONFIG_LEAVES = 2048;
+		public static final int DEFAULT_MAX_BLOCKS = 512;
+		public static final int MAX_CONFIG_BLOCKS = 1024;
+		public static final int DEFAULT_MAX_LEAVES = 1024;
+		public static final int MAX_CONFIG_LEAVES = 2048;
 		private static final int SEARCH_RADIUS_XZ = 16;
 		private static final int SEARCH_RADIUS_Y = 64;
 		private static final int LEAF_RADIUS_FROM_PRIMARY = 7;

@@ -130,10 +130,10 @@ public class FentarioMiningToolsModMenu implements ModMenuApi {
                 y += gap;
                 addIntCycle(x, y, buttonWidth, buttonHeight, "一括伐採 速度低下", "giantTreeAxeBulkSpeedDivisor", 30, 1, 100, new int[]{1, 5, 10, 20, 30, 50, 100});
                 y += gap;
-                addIntCycle(x, y, buttonWidth, buttonHeight, "原木・幹 上限", "giantTreeAxeMaxBlocks", 512, 1, 1024, new int[]{64, 128, 256, 512, 1024});
+                addIntCycle(x, y, buttonWidth, buttonHeight, "原木・幹 上限", "giantTreeAxeMaxBlocks", FentarioMiningToolsMod.GiantTreeAxeItem.DEFAULT_MAX_BLOCKS, 1, FentarioMiningToolsMod.GiantTreeAxeItem.MAX_CONFIG_BLOCKS, new int[]{64, 128, 256, 512, 1024});
                 y += gap;
                 // This is the only tool limit that allows 0, and 0 is also its first preset.
-                addIntCycle(x, y, buttonWidth, buttonHeight, "葉 上限", "giantTreeAxeMaxLeaves", 1024, 0, 2048, new int[]{0, 256, 512, 1024, 2048});
+                addIntCycle(x, y, buttonWidth, buttonHeight, "葉 上限", "giantTreeAxeMaxLeaves", FentarioMiningToolsMod.GiantTreeAxeItem.DEFAULT_MAX_LEAVES, 0, FentarioMiningToolsMod.GiantTreeAxeItem.MAX_CONFIG_LEAVES, new int[]{0, 256, 512, 1024, 2048});
             } else if (section == Section.END_PIERCER) {
                 addToggle(x, y, buttonWidth, buttonHeight, "有効", "endPiercerPickaxeEnabled", true);
                 y += gap + 6;
